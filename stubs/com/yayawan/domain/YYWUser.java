@@ -1,0 +1,7 @@
+// Stand-in for the YaYaWan channel SDK's signed-in user.
+package com.yayawan.domain;
+
+public class YYWUser {
+	public String uid;
+	public String token;
+}
