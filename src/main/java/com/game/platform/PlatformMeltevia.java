@@ -135,6 +135,7 @@ public class PlatformMeltevia {
 			public void run() {
 				try {
 					Log.e(TAG, "login run calling...");
+					setLuaFunc(luaFunc);
 					YaYaWan.getInstance().login(_gameActivity, new YYWUserCallBack() {
 
 						@Override
@@ -169,10 +170,6 @@ public class PlatformMeltevia {
 							recallLua("cancel");
 						}
 					});
-				
-					// This is stored after login is started, so any reply sent before this line
-					// goes to the previous handler.
-					setLuaFunc(luaFunc);
 				} catch(Exception e) {
 					e.printStackTrace();
 					Log.e(TAG, e.getMessage(), e);

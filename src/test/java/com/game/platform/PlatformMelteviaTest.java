@@ -60,6 +60,18 @@ public class PlatformMelteviaTest extends LuaHost {
 	}
 
 	@Test
+	public void loginReplyGivenAtOnceReachesTheNewHandler() throws Exception {
+		useSdk(new YaYaWan() {
+			@Override
+			public void login(Activity activity, YYWUserCallBack callBack) {
+				callBack.onCancel();
+			}
+		});
+		PlatformMeltevia.login(8);
+		assertEquals(List.of("function 8 gets cancel", "release 8"), lua());
+	}
+
+	@Test
 	public void logoutCallsFloatSwitchAccount() throws Exception {
 		PlatformMeltevia.login(1);
 		lua();
