@@ -87,7 +87,7 @@ public class PlatformMeltevia {
 	public static void changeAccountTip(){
         AlertDialog.Builder ab = new AlertDialog.Builder(_gameActivity);
 		 ab.setMessage("请重新登录游戏！");
-         ab.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+         ab.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                          public void onClick(DialogInterface dialog, int which) {
                         	    javaCallLuaFunc("floatSwitchAccount","");
                                  
